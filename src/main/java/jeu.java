@@ -153,6 +153,7 @@ public class jeu extends PApplet {
     public void mouseClicked() {
         if(mouseX > 860 && mouseY > 400 && mouseX < 1060 && mouseY < 600 && ecran == 0) {
             ecran=1;
+            tempDepart = minute() * 60 + second();
         }
     }
 
