@@ -48,6 +48,10 @@ public class jeu extends PApplet {
         fond = loadImage("fond.jpg");
         menu = loadImage("menu.jpg");
         fin = loadImage("fin.png");
+        // les images à la taille de l'écran
+        fond.resize(width, height);
+        menu.resize(width, height);
+        fin.resize(width, height);
     }
 
     public void afficherMenu() {
@@ -119,17 +123,17 @@ public class jeu extends PApplet {
             balle_x += vitesseDeBalle_x;
             balle_y += vitesseDeBalle_y;
             // rebond sur les bords de l'ecran
-            if(balle_x < 0 || balle_x > 1920) {
+            if(balle_x < 0 || balle_x > width) {
                 vitesseDeBalle_x = -vitesseDeBalle_x;
             }
-            if(balle_y < 0 || balle_y > 1080) {
+            if(balle_y < 0 || balle_y > height) {
                 vitesseDeBalle_y = -vitesseDeBalle_y;
             }
             // collision avec le carré vert
             if(balle_x >= carreVert_x && balle_x <= carreVert_x + tailleCarre && balle_y >= carreVert_y && balle_y <= carreVert_y + tailleCarre) {
                 // déplace le carré a une postion aléatoire
-                carreVert_x = random(1500);
-                carreVert_y = random(800);
+                carreVert_x = random(width - 420);
+                carreVert_y = random(height - 280);
                 // resetise la taille du carré
                 tailleCarre = 150;
                 // ajoute 1 au cible touché
@@ -138,8 +142,8 @@ public class jeu extends PApplet {
             // réinisialisise le carré si il a disparu
             if(tailleCarre <= 0) {
                 // déplace le carré a une postion aléatoire
-                carreVert_x = random(1500);
-                carreVert_y = random(800);
+                carreVert_x = random(width - 420);
+                carreVert_y = random(height - 280);
                 // resetise la taille du carré
                 tailleCarre = 150;
             }

@@ -5,14 +5,18 @@ import org.junit.Test;
 import processing.awt.PGraphicsJava2D;
 import processing.core.PSurfaceNone;
 
-// le jeu sans fenêtre : un rendu hors écran de 1920 x 1080
+// le jeu sans fenêtre : un rendu hors écran, de 1920 x 1080 sauf mention
 public class jeuTest {
 
     jeu jeu;
 
     @Before
     public void demarrer() {
-        jeu = new jeu() {{ sketchPath(); g = new PGraphicsJava2D(); g.setParent(this); g.setSize(1920, 1080); surface = new PSurfaceNone(g); surface.initOffscreen(this); }};
+        demarrer(1920, 1080);
+    }
+
+    void demarrer(int l, int h) {
+        jeu = new jeu() {{ sketchPath(); width = l; height = h; g = new PGraphicsJava2D(); g.setParent(this); g.setSize(l, h); surface = new PSurfaceNone(g); surface.initOffscreen(this); }};
         jeu.g.beginDraw();
         jeu.setup();
     }
@@ -73,6 +77,13 @@ public class jeuTest {
         jeu.draw();
         assertEquals(-5, jeu.vitesseDeBalle_x, 0.001);
         assertEquals(5, jeu.vitesseDeBalle_y, 0.001);
+
+        // sur un écran plus petit, les bords sont ceux de l'écran
+        demarrer(1280, 720);
+        partie(1278, 718);
+        jeu.draw();
+        assertEquals(-5, jeu.vitesseDeBalle_x, 0.001);
+        assertEquals(-5, jeu.vitesseDeBalle_y, 0.001);
     }
 
     @Test
@@ -95,6 +106,15 @@ public class jeuTest {
         assertNotEquals(x, jeu.carreVert_x, 0.001);
         assertEquals(149.8, jeu.tailleCarre, 0.001);
         assertEquals(1, jeu.nombreDeTouches);
+
+        // sur un écran plus petit, le carré reste dans l'écran (avec cette graine, random(800) l'en sortait)
+        demarrer(1280, 720);
+        partie(145, 145);
+        jeu.carreVert_x = jeu.carreVert_y = 100;
+        jeu.tailleCarre = 150;
+        jeu.randomSeed(4);
+        jeu.draw();
+        assertTrue(jeu.carreVert_x + 150 <= 1280 && jeu.carreVert_y + 150 <= 720);
     }
 
     @Test
