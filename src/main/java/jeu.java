@@ -62,7 +62,7 @@ public class jeu extends PApplet {
         text("Menu:", 900, 390);
         fill(51, 128, 255);
         rect(860, 400, 200, 200);
-        cursor(12);
+        cursor(HAND);
     }
 
     public void afficherJeu1() {
